@@ -1,0 +1,8 @@
+// Stand-in for Forge's ForgeRegistries, for this project.
+package net.minecraftforge.registries;
+
+import net.minecraft.world.level.block.Block;
+
+public class ForgeRegistries {
+    public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>();
+}
