@@ -37,11 +37,7 @@ public class TimberExample {
         Block.dropResources(level.getBlockState(origin), level, origin, null, player, axe);
         level.removeBlock(origin, false);
         axe.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
-        String left = "";
-        for (int y = 64; y < 69; y++) {
-            left += level.getBlockState(new BlockPos(0, y, 0)).is(Blocks.OAK_LOG) ? " y=" + y : "";
-        }
         System.out.println("Then by the host: " + level.getDrops().size() + " dropped, axe damage "
-                + axe.getDamageValue() + ", logs left:" + (left.isEmpty() ? " none" : left));
+                + axe.getDamageValue());
     }
 }

@@ -91,8 +91,10 @@ public class TimberTreeBreakHandler {
                     continue;
                 }
 
-                // Drop items first, then remove the block
-                Block.dropResources(state, level, logPos, level.getBlockEntity(logPos), player, tool);
+                // Drop items first, unless in creative mode, then remove the block
+                if (!player.isCreative()) {
+                    Block.dropResources(state, level, logPos, level.getBlockEntity(logPos), player, tool);
+                }
                 if (level.removeBlock(logPos, false)) {
                     broken++;
                 }

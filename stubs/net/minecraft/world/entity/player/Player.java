@@ -27,4 +27,9 @@ public abstract class Player {
     public Level level() {
         return level;
     }
+
+    // Players here are never in creative mode.
+    public boolean isCreative() {
+        return false;
+    }
 }
